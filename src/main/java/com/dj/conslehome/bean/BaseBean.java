@@ -1,0 +1,27 @@
+package com.dj.conslehome.bean;
+
+/**
+ * @name BaseBean
+ * @describe 接口返回的公共部分 {"code":200,"msg":"..."}
+ */
+public class BaseBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,36 @@
+package com.dj.conslehome.bean;
+
+/**
+ * @name DataBean
+ * @describe data 为字符串的返回 (OkHttp 读取错误信息)
+ */
+public class DataBean {
+
+    private int code;
+    private String msg;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the DUOT ad SDK (com.dout.sdk.duotsdk.DUOTSDK), an outside ad service that no
+// registry serves. A plain stand-in: its reward ads play no video (see RewardVideoAdLoader).
+package com.dout.sdk.duotsdk;
+
+import android.app.Application;
+
+public class DUOTSDK {
+
+    private static Application sApplication;
+    private static String sAppId;
+    private static String sAppKey;
+    private static String sAppName;
+    private static boolean sDownCheck;
+
+    public static void init(Application application, String appId, String appKey, String appName) {
+        sApplication = application;
+        sAppId = appId;
+        sAppKey = appKey;
+        sAppName = appName;
+    }
+
+    public static void setDownCheck(boolean downCheck) {
+        sDownCheck = downCheck;
+    }
+
+    public static RewardVideoAdLoader createRewardVideoAdLoader() {
+        return new RewardVideoAdLoader();
+    }
+
+    static boolean isInit() {
+        return sApplication != null;
+    }
+
+    /**
+     * The reward video's playback callbacks. Called on the main thread.
+     */
+    public interface RewardVideoAdCallback {
+        void onADShow();
+
+        void onVideoComplete();
+
+        void onReward();
+
+        void onSkip();
+    }
+}
