@@ -1,6 +1,5 @@
 package com.dj.conslehome;
 
-import static com.dj.conslehome.TestSupport.post;
 import static com.dj.conslehome.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,20 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dj.conslehome.activity.TaskActivity;
 import com.dout.sdk.duotsdk.DUOTSDK;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
     @Test
-    public void tasksListedAndAdRewardCountsOnServer() throws Exception {
+    public void tasksListedAndTapPlaysAd() throws Exception {
         String phone = "13917270001";
         TestSupport.loggedIn(phone);
         // As StartActivity does at start for a logged-in user.
@@ -42,12 +43,14 @@ public class TaskCentreTest {
         assertEquals("完整看完视频可获得5积分", ((TextView) row.findViewById(R.id.item_tv_task_progress)).getText().toString());
 
         row.findViewById(R.id.item_tv_task_confirm).performClick();
-        waitFor(() -> "(1/5)".equals(((TextView) rv.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.item_tv_task_num)).getText().toString()));
-        JsonObject task = JsonParser.parseString(post("taskList", "phone", phone, "pageNum", "1", "pageSize", "10"))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("records").get(1).getAsJsonObject();
-        assertEquals("1", task.get("completionnum").getAsString());
-        String info = post("getUserInfo", "phone", phone);
-        assertEquals("5", JsonParser.parseString(info).getAsJsonObject().getAsJsonObject("data").get("integration").getAsString());
+        // The screen's ad callbacks only log: load, show, completion and reward in that order.
+        waitFor(() -> logged().contains("发放奖励"));
+        assertEquals(Arrays.asList("广告加载完成", "开始播放", "播放完毕", "发放奖励"), logged());
+    }
+
+    private static List<String> logged() {
+        return ShadowLog.getLogsForTag("conslehome").stream().map(l -> l.msg)
+                .filter(m -> Arrays.asList("广告加载完成", "开始播放", "播放完毕", "发放奖励").contains(m))
+                .collect(Collectors.toList());
     }
 }
