@@ -621,8 +621,10 @@ public class Backend {
         long newest = version.get("versionNo").getAsLong();
         long current = (long) number(p.get("versionNo"));
         JsonObject data = new JsonObject();
+        // The settings are read once at start; the system property backend.forcedUpdate, when set, overrides "forced".
+        boolean forced = Boolean.parseBoolean(System.getProperty("backend.forcedUpdate", version.get("forced").getAsString()));
         // 0 optional, 1 forced, 2 none (MainActivity: 0 closable dialog, 1 forced dialog, else nothing).
-        data.addProperty("isUpdate", current < newest ? (version.get("forced").getAsBoolean() ? 1 : 0) : 2);
+        data.addProperty("isUpdate", current < newest ? (forced ? 1 : 0) : 2);
         data.addProperty("versionNo", String.valueOf(newest));
         data.addProperty("versionName", version.get("versionName").getAsString());
         data.addProperty("versionRemark", version.get("remark").getAsString());
