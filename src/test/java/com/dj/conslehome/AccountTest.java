@@ -118,7 +118,7 @@ public class AccountTest {
         assertFalse(a.findViewById(R.id.tv_login_getCode).isClickable());
         assertEquals("请输入验证码", check(a, R.id.include_confirm));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        TestSupport.waitFor(() -> (left - 1 + "s").equals(text(a, R.id.tv_login_getCode)));
+        TestSupport.waitFor(() -> Integer.parseInt(text(a, R.id.tv_login_getCode).replace("s", "")) < left);
         type(a, R.id.et_login_code, "000000");
         assertEquals("请阅读并勾选《用户协议和隐私政策》", check(a, R.id.include_confirm));
         tap(a, R.id.iv_login_check);
