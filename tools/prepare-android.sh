@@ -23,7 +23,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
     --extra-packages "$extra" -F $T/resources.ap_
 if [ ! -f $T/backend.jks ]; then
     names=dns:api.example,dns:app.example,dns:app-server.example,dns:server.example,dns:water.example
-    names=$names,dns:water-service.example,dns:points-server.example,dns:downloads.example
+    names=$names,dns:water-service.example,dns:points-server.example,dns:downloads.example,dns:c-ssl.duitang.com
     keytool -genkeypair -keyalg RSA -keysize 2048 -alias backend -keystore $T/backend.jks -storetype PKCS12 \
         -storepass backend -keypass backend -dname CN=api.example -ext SAN=$names -validity 3650
     keytool -exportcert -alias backend -keystore $T/backend.jks -storepass backend -file $T/backend.cer

@@ -851,7 +851,7 @@ public class Backend {
     }
 
     /** A solid-colour RGB PNG (banner picture stand-in). */
-    private static byte[] png(int width, int height, int rgb) throws IOException {
+    static byte[] png(int width, int height, int rgb) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < height; y++) {
             raw.write(0); // filter: none

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dj.conslehome.activity.*;
 import com.dj.conslehome.dialog.DialogVipHint;
-import com.dj.conslehome.utils.MyUrl;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -116,12 +114,11 @@ public class ScreensTest {
     }
 
     @Test
-    public void testScreenImageFailsOffLineAndTransparentClosesWhenReturnedTo() {
-        // The image host is not one this machine resolves: Glide's request can only fail.
+    public void testScreenShowsRemoteImageAndTransparentClosesWhenReturnedTo() {
+        // The picture host's stand-in serves a placeholder picture.
         TestActivity test = start(TestActivity.class, null, null);
         assertEquals("测试", text(test, R.id.tv_base_title));
-        waitFor(() -> ShadowLog.getLogsForTag("Glide").stream().anyMatch(log -> log.msg.startsWith("Load failed for " + MyUrl.testImg)));
-        assertNull(((ImageView) test.findViewById(R.id.iv)).getDrawable());
+        waitFor(() -> ((ImageView) test.findViewById(R.id.iv)).getDrawable() != null);
 
         ActivityController<TransparentActivity> controller = Robolectric.buildActivity(TransparentActivity.class).setup();
         TransparentActivity transparent = controller.get();
