@@ -30,7 +30,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends FrameLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final ViewPager viewPager;
@@ -45,10 +45,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     private long autoTurningTime;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AdSwitchTask adSwitchTask = new AdSwitchTask(this);
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,13 +103,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) loPageTurningPoint.getLayoutParams();
-        if (align == PageIndicatorAlign.ALIGN_PARENT_LEFT) {
-            params.gravity = Gravity.BOTTOM | Gravity.LEFT;
-        } else if (align == PageIndicatorAlign.ALIGN_PARENT_RIGHT) {
-            params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        } else {
-            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        }
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         loPageTurningPoint.setLayoutParams(params);
         return this;
     }

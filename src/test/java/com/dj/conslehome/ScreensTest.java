@@ -67,7 +67,7 @@ public class ScreensTest {
             pager.setCurrentItem(page, false);
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < 3; i++) {
-                assertEquals(i == page ? R.drawable.dot_guide_on : R.drawable.dot_guide_off, resId(((ImageView) dots.getChildAt(i)).getDrawable()));
+                assertEquals(i == page ? R.drawable.banner_theme : R.drawable.banner_gray, resId(((ImageView) dots.getChildAt(i)).getDrawable()));
             }
             for (int i = 0; i < pager.getChildCount(); i++) {
                 if (resId(pager.getChildAt(i).getBackground()) == images[page]) pager.getChildAt(i).performClick();

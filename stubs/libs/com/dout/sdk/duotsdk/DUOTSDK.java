@@ -7,20 +7,12 @@ import android.app.Application;
 public class DUOTSDK {
 
     private static Application sApplication;
-    private static String sAppId;
-    private static String sAppKey;
-    private static String sAppName;
-    private static boolean sDownCheck;
 
     public static void init(Application application, String appId, String appKey, String appName) {
         sApplication = application;
-        sAppId = appId;
-        sAppKey = appKey;
-        sAppName = appName;
     }
 
     public static void setDownCheck(boolean downCheck) {
-        sDownCheck = downCheck;
     }
 
     public static RewardVideoAdLoader createRewardVideoAdLoader() {

@@ -83,7 +83,7 @@ public class GuideActivity extends BaseActivity {
      */
     private void setDots(int position) {
         for (int i = 0; i < dots.size(); i++) {
-            dots.get(i).setImageResource(i == position ? R.drawable.dot_guide_on : R.drawable.dot_guide_off);
+            dots.get(i).setImageResource(i == position ? R.drawable.banner_theme : R.drawable.banner_gray);
         }
     }
 

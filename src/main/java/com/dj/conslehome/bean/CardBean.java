@@ -14,20 +14,12 @@ public class CardBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<WaterCardListBean> waterCardList;
 
         public List<WaterCardListBean> getWaterCardList() {
             return waterCardList;
-        }
-
-        public void setWaterCardList(List<WaterCardListBean> waterCardList) {
-            this.waterCardList = waterCardList;
         }
 
         public static class WaterCardListBean {
@@ -43,48 +35,24 @@ public class CardBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getWaterCardNo() {
                 return waterCardNo;
-            }
-
-            public void setWaterCardNo(String waterCardNo) {
-                this.waterCardNo = waterCardNo;
             }
 
             public String getCardMoney() {
                 return cardMoney;
             }
 
-            public void setCardMoney(String cardMoney) {
-                this.cardMoney = cardMoney;
-            }
-
             public String getGiveMoney() {
                 return giveMoney;
-            }
-
-            public void setGiveMoney(String giveMoney) {
-                this.giveMoney = giveMoney;
             }
 
             public String getExperienceMoney() {
                 return experienceMoney;
             }
 
-            public void setExperienceMoney(String experienceMoney) {
-                this.experienceMoney = experienceMoney;
-            }
-
             public String getCardType() {
                 return cardType;
-            }
-
-            public void setCardType(String cardType) {
-                this.cardType = cardType;
             }
         }
     }

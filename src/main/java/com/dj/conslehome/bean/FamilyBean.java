@@ -14,10 +14,6 @@ public class FamilyBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private FamilyGroupInfoBean familyGroupInfo;
@@ -27,16 +23,8 @@ public class FamilyBean {
             return familyGroupInfo;
         }
 
-        public void setFamilyGroupInfo(FamilyGroupInfoBean familyGroupInfo) {
-            this.familyGroupInfo = familyGroupInfo;
-        }
-
         public List<FamilyGroupteamMembersBean> getFamilyGroupteamMembers() {
             return familyGroupteamMembers;
-        }
-
-        public void setFamilyGroupteamMembers(List<FamilyGroupteamMembersBean> familyGroupteamMembers) {
-            this.familyGroupteamMembers = familyGroupteamMembers;
         }
 
         public static class FamilyGroupInfoBean {
@@ -50,32 +38,16 @@ public class FamilyBean {
                 return familyName;
             }
 
-            public void setFamilyName(String familyName) {
-                this.familyName = familyName;
-            }
-
             public String getIntegration() {
                 return integration;
-            }
-
-            public void setIntegration(String integration) {
-                this.integration = integration;
             }
 
             public String getMemberNum() {
                 return memberNum;
             }
 
-            public void setMemberNum(String memberNum) {
-                this.memberNum = memberNum;
-            }
-
             public String getCreatorId() {
                 return creatorId;
-            }
-
-            public void setCreatorId(String creatorId) {
-                this.creatorId = creatorId;
             }
         }
 
@@ -92,40 +64,20 @@ public class FamilyBean {
                 return username;
             }
 
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getIcon() {
                 return icon;
             }
 
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
-
             public long getGrouptime() {
                 return grouptime;
             }
 
-            public void setGrouptime(long grouptime) {
-                this.grouptime = grouptime;
-            }
-
             public String getMembergroupstatus() {
                 return membergroupstatus;
-            }
-
-            public void setMembergroupstatus(String membergroupstatus) {
-                this.membergroupstatus = membergroupstatus;
             }
 
             public boolean isCreator() {

@@ -14,10 +14,6 @@ public class HomeDataBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<BannerListBean> bannerList;
@@ -27,16 +23,8 @@ public class HomeDataBean {
             return bannerList;
         }
 
-        public void setBannerList(List<BannerListBean> bannerList) {
-            this.bannerList = bannerList;
-        }
-
         public String getRemarkInfo() {
             return remarkInfo;
-        }
-
-        public void setRemarkInfo(String remarkInfo) {
-            this.remarkInfo = remarkInfo;
         }
 
         public static class BannerListBean {
@@ -49,24 +37,12 @@ public class HomeDataBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getPic() {
                 return pic;
             }
 
-            public void setPic(String pic) {
-                this.pic = pic;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
         }
     }

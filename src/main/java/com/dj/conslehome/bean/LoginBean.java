@@ -12,10 +12,6 @@ public class LoginBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String token;
@@ -25,16 +21,8 @@ public class LoginBean {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public UserInfoBean getUserInfo() {
             return userInfo;
-        }
-
-        public void setUserInfo(UserInfoBean userInfo) {
-            this.userInfo = userInfo;
         }
 
         public static class UserInfoBean {
@@ -46,16 +34,8 @@ public class LoginBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDealerId() {
                 return dealerId;
-            }
-
-            public void setDealerId(String dealerId) {
-                this.dealerId = dealerId;
             }
         }
     }

@@ -14,10 +14,6 @@ public class PointBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String jifen;
@@ -27,16 +23,8 @@ public class PointBean {
             return jifen;
         }
 
-        public void setJifen(String jifen) {
-            this.jifen = jifen;
-        }
-
         public LiebiaoBean getLiebiao() {
             return liebiao;
-        }
-
-        public void setLiebiao(LiebiaoBean liebiao) {
-            this.liebiao = liebiao;
         }
 
         public static class LiebiaoBean {
@@ -48,16 +36,8 @@ public class PointBean {
                 return records;
             }
 
-            public void setRecords(List<RecordsBean> records) {
-                this.records = records;
-            }
-
             public int getPages() {
                 return pages;
-            }
-
-            public void setPages(int pages) {
-                this.pages = pages;
             }
 
             public static class RecordsBean {
@@ -73,48 +53,24 @@ public class PointBean {
                     return changeType;
                 }
 
-                public void setChangeType(String changeType) {
-                    this.changeType = changeType;
-                }
-
                 public String getChangeCount() {
                     return changeCount;
-                }
-
-                public void setChangeCount(String changeCount) {
-                    this.changeCount = changeCount;
                 }
 
                 public String getSourceType() {
                     return sourceType;
                 }
 
-                public void setSourceType(String sourceType) {
-                    this.sourceType = sourceType;
-                }
-
                 public String getOperateNote() {
                     return operateNote;
-                }
-
-                public void setOperateNote(String operateNote) {
-                    this.operateNote = operateNote;
                 }
 
                 public String getCreateTime() {
                     return createTime;
                 }
 
-                public void setCreateTime(String createTime) {
-                    this.createTime = createTime;
-                }
-
                 public String getOperateMan() {
                     return operateMan;
-                }
-
-                public void setOperateMan(String operateMan) {
-                    this.operateMan = operateMan;
                 }
             }
         }

@@ -14,20 +14,12 @@ public class TaskListBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<RecordsBean> records;
 
         public List<RecordsBean> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<RecordsBean> records) {
-            this.records = records;
         }
 
         public static class RecordsBean {
@@ -42,40 +34,20 @@ public class TaskListBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getPhone() {
                 return phone;
             }
 
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
             public String getCompletionnum() {
                 return completionnum;
             }
 
-            public void setCompletionnum(String completionnum) {
-                this.completionnum = completionnum;
-            }
-
             public String getStatusDesc() {
                 return statusDesc;
-            }
-
-            public void setStatusDesc(String statusDesc) {
-                this.statusDesc = statusDesc;
             }
         }
     }

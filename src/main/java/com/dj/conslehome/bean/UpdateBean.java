@@ -12,10 +12,6 @@ public class UpdateBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int isUpdate;
@@ -26,24 +22,12 @@ public class UpdateBean {
             return isUpdate;
         }
 
-        public void setIsUpdate(int isUpdate) {
-            this.isUpdate = isUpdate;
-        }
-
         public String getDownUrl() {
             return downUrl;
         }
 
-        public void setDownUrl(String downUrl) {
-            this.downUrl = downUrl;
-        }
-
         public String getVersionRemark() {
             return versionRemark;
-        }
-
-        public void setVersionRemark(String versionRemark) {
-            this.versionRemark = versionRemark;
         }
     }
 }

@@ -14,10 +14,6 @@ public class WaterBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<WaterListBean> waterList;
@@ -27,16 +23,8 @@ public class WaterBean {
             return waterList;
         }
 
-        public void setWaterList(List<WaterListBean> waterList) {
-            this.waterList = waterList;
-        }
-
         public List<WaterCardListBean> getWaterCardList() {
             return waterCardList;
-        }
-
-        public void setWaterCardList(List<WaterCardListBean> waterCardList) {
-            this.waterCardList = waterCardList;
         }
 
         public static class WaterListBean {
@@ -49,16 +37,8 @@ public class WaterBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getPrice() {
                 return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
             }
 
             public boolean isSelect() {
@@ -81,10 +61,6 @@ public class WaterBean {
 
             public String getWaterCardNo() {
                 return waterCardNo;
-            }
-
-            public void setWaterCardNo(String waterCardNo) {
-                this.waterCardNo = waterCardNo;
             }
 
             public String getCardMoney() {
@@ -113,10 +89,6 @@ public class WaterBean {
 
             public String getCardType() {
                 return cardType;
-            }
-
-            public void setCardType(String cardType) {
-                this.cardType = cardType;
             }
 
             public boolean isSelect() {

@@ -11,16 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class MaxHeightRecyclerView extends RecyclerView {
 
-    public MaxHeightRecyclerView(Context context) {
-        super(context);
-    }
-
     public MaxHeightRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MaxHeightRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

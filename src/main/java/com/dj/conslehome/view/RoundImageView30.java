@@ -15,16 +15,8 @@ public class RoundImageView30 extends ImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
-    public RoundImageView30(Context context) {
-        super(context);
-    }
-
     public RoundImageView30(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundImageView30(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
