@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,7 +167,8 @@ public class FamilyTest {
     @Test
     public void inviteChecksInOrderThenAddsTheMember() throws Exception {
         group("13900220031");
-        InvitationFamilyActivity activity = Robolectric.buildActivity(InvitationFamilyActivity.class).setup().get();
+        ActivityController<InvitationFamilyActivity> screen = Robolectric.buildActivity(InvitationFamilyActivity.class).setup();
+        InvitationFamilyActivity activity = screen.get();
         EditText phone = activity.findViewById(R.id.et_invitationFamily_phone);
         TextView getCode = activity.findViewById(R.id.tv_invitationFamily_getCode);
         tap(activity, R.id.include_confirm);
@@ -187,5 +190,11 @@ public class FamilyTest {
         }
         assertEquals("[refreshFamily]", events.toString());
         assertTrue(post("familyGroupList", "phone", "13900220032").contains("\"memberNum\":\"2\""));
+
+        // The finished screen's countdown ends with it.
+        screen.pause().stop().destroy();
+        String left = getCode.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, getCode.getText().toString());
     }
 }

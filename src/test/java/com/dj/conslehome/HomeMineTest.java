@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -78,6 +79,14 @@ public class HomeMineTest {
         TestSupport.post("AddPointList", "phone", phone, "id", "3", "cardId", "0");
         EventBus.getDefault().post(new CommonEvent("refreshUserInfo"));
         TestSupport.waitFor(() -> text(a, R.id.tv_home_vip_num).equals("30/100"));
+
+        // The tab's view made anew (detach, attach): it still loads and reloads.
+        Fragment home = a.getSupportFragmentManager().findFragmentById(R.id.main_layout);
+        a.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TestSupport.post("AddPointList", "phone", phone, "id", "2", "cardId", "0");
+        EventBus.getDefault().post(new CommonEvent("refreshUserInfo"));
+        TestSupport.waitFor(() -> text(a, R.id.tv_home_vip_num).equals("35/100"));
 
         // The task entry posts "goToMine": the main screen shows the mine tab.
         tap(a.findViewById(R.id.tv_home_task));

@@ -132,5 +132,12 @@ public class InfoActivityTest {
         waitFor(() -> "小李".equals(text(R.id.et_info_name)));
         assertEquals("330100199202021234|女|28|杭州市|跑步", text(R.id.et_info_card) + "|" + text(R.id.tv_info_sex) + "|"
                 + text(R.id.et_info_age) + "|" + text(R.id.et_info_ads) + "|" + text(R.id.et_info_interest));
+
+        // A field changed and saved again: the loaded avatar is kept, no new upload is asked for.
+        ((EditText) info.findViewById(R.id.et_info_name)).setText("小王");
+        tap(R.id.include_confirm);
+        waitFor(info::isFinishing);
+        saved = post("getUserInfo", "phone", phone);
+        assertTrue(saved, saved.contains("\"nickname\":\"小王\"") && saved.contains(icon.group(1)));
     }
 }

@@ -152,7 +152,7 @@ public class MainScreenTest {
         click(content.findViewById(R.id.tv_dialogVersion_confirm));
         assertFalse(first.isShowing());
 
-        // Installs not allowed: the settings screen, answered with a refusal, then with an allowance.
+        // Installs not allowed: the settings screen, left with and without allowing (it answers canceled).
         Intent settings = shadowOf(a).peekNextStartedActivityForResult().intent;
         assertEquals(110, shadowOf(a).peekNextStartedActivityForResult().requestCode);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
@@ -160,7 +160,7 @@ public class MainScreenTest {
         shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
         TestSupport.waitForToast("获取安装权限失败");
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(a).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
 
         // The check runs again; now the download starts with its progress dialog, then the installer.
         PopupWindow second = popup(first);

@@ -106,6 +106,11 @@ public class PointTest {
 
         rv.scrollToPosition(14);
         settle();
+        // A load-more that fails ends its indicator; the next one asks for page 2 again.
+        try (AutoCloseable refused = TestSupport.answer("getPointsdetailList", null)) {
+            pull(refresh, 300, 100);
+            waitForToast("网络错误,请稍后重试");
+        }
         pull(refresh, 300, 100);
         waitFor(() -> rv.getAdapter().getItemCount() == 16);
         assertFalse(loadMoreEnabled(refresh));
@@ -129,8 +134,12 @@ public class PointTest {
         TestSupport.loggedIn(phone);
         post("AddPointList", "phone", phone, "id", "3");
         post("addWaterCard", "phone", phone, "cardNo", "P" + phone);
-        PointActivity a = Robolectric.buildActivity(PointActivity.class).setup().get();
-        waitFor(() -> { // taps until the card list, the second answer, is in
+        PointActivity a;
+        try (AutoCloseable refused = TestSupport.answer("waterCardList", null)) {
+            a = Robolectric.buildActivity(PointActivity.class).setup().get();
+            waitForToast("网络错误,请稍后重试");
+        }
+        waitFor(() -> { // taps until the card list, refused at first, is in
             settle();
             a.findViewById(R.id.tv_point_confirm).performClick();
             return popup() instanceof DialogTransfer && popup().isShowing();

@@ -11,6 +11,8 @@ import com.dj.conslehome.utils.SharedPreferenceUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,9 +22,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /** Shared steps of the tests: the backend stand-in, waiting for answers, the toast text, a logged-in user. */
 public final class TestSupport {
@@ -93,6 +99,21 @@ public final class TestSupport {
         SharedPreferenceUtil.SaveData("token", data.get("token").getAsString());
         SharedPreferenceUtil.SaveData("userId", data.getAsJsonObject("userInfo").get("id").getAsString());
         SharedPreferenceUtil.SaveData("dealerId", data.getAsJsonObject("userInfo").get("dealerId").getAsString());
+    }
+
+    /** Until closed, the app's calls to the endpoint get this body with status 200 (null: the connection fails). */
+    public static AutoCloseable answer(String endpoint, String body) throws Exception {
+        Field field = OkHttpUtils.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        OkHttpClient server = OkHttpUtils.getInstance().getOkHttpClient();
+        field.set(OkHttpUtils.getInstance(), server.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            if (!request.url().encodedPath().endsWith("/" + endpoint)) return chain.proceed(request);
+            if (body == null) throw new IOException("connection refused");
+            return new okhttp3.Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("application/json"), body)).build();
+        }).build());
+        return () -> field.set(OkHttpUtils.getInstance(), server);
     }
 
     public static Path file(String name) {

@@ -66,6 +66,7 @@ public class FastActivity extends BaseActivity {
      * until then. Login sends this value, not the field's current text.
      */
     String phone = "";
+    TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class FastActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timeCount != null) timeCount.cancel();
     }
 
     private void initView() {
@@ -186,13 +188,13 @@ public class FastActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 GetCodeBean getCodeBean = new Gson().fromJson(result, GetCodeBean.class);
-                // The number is captured at response time. Later edits to the field do not change
-                // what login sends.
-                phone = etLoginPhone.getText().toString();
+                // The number the code was sent to. Edits to the field, during the request or later,
+                // do not change what login sends.
+                phone = map.get("phone");
                 // Counts down 60000 ms in 1000 ms ticks. Integer division truncates, so 59500 ms
                 // left shows "59s". Each tick keeps the button unclickable, and onFinish restores
                 // the label and the click.
-                TimeCount timeCount = new TimeCount(60000, 1000, new TimeCount.OnCountDownTimerListener() {
+                timeCount = new TimeCount(60000, 1000, new TimeCount.OnCountDownTimerListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tvLoginGetCode.setClickable(false);

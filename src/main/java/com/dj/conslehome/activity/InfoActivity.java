@@ -136,6 +136,7 @@ public class InfoActivity extends BaseActivity {
             public void onResponse(String result) {
                 UserInfoBean bean = new Gson().fromJson(result, UserInfoBean.class);
                 if (bean.getData() != null) {
+                    head = bean.getData().getIcon();
                     GlideUtil.ShowCircleImg(bean.getData().getIcon(), ivInfoHead, R.mipmap.touxiang);
                     etInfoName.setText(bean.getData().getNickname());
                     etInfoCard.setText(bean.getData().getJob());

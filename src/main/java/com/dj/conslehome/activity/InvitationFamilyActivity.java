@@ -38,6 +38,7 @@ public class InvitationFamilyActivity extends BaseActivity {
     TextView includeConfirm;
 
     String phone = "";
+    TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +46,12 @@ public class InvitationFamilyActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         includeConfirm.setText("邀请");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) timeCount.cancel();
     }
 
     @OnClick({R.id.tv_invitationFamily_getCode, R.id.include_confirm})
@@ -85,8 +92,8 @@ public class InvitationFamilyActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 GetCodeBean bean = new Gson().fromJson(result, GetCodeBean.class);
-                phone = etInvitationFamilyPhone.getText().toString();
-                new TimeCount(60000L, 1000L, new TimeCount.OnCountDownTimerListener() {
+                phone = map.get("phone");
+                timeCount = new TimeCount(60000L, 1000L, new TimeCount.OnCountDownTimerListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tvInvitationFamilyGetCode.setClickable(false);
@@ -98,7 +105,8 @@ public class InvitationFamilyActivity extends BaseActivity {
                         tvInvitationFamilyGetCode.setText("获取验证码");
                         tvInvitationFamilyGetCode.setClickable(true);
                     }
-                }).start();
+                });
+                timeCount.start();
             }
 
             @Override

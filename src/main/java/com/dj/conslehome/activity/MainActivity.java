@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
                     else {
                         String reg1 = content.split("eqCode=")[1];
                         if (!TextUtils.isEmpty(reg1)) {
-                            String reg2 = reg1.split("\\?")[0];
+                            String reg2 = reg1.split("[?&]")[0];
                             if (!TextUtils.isEmpty(reg2)) {
                                 getWater(reg2);
                             } else
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 110) {
-            if (resultCode == -1) {
+            if (mContext.getPackageManager().canRequestPackageInstalls()) {
                 findUpdate();
             } else {
                 ToastUtils.showToast(mContext, "获取安装权限失败");

@@ -39,6 +39,7 @@ public class PasswordActivity extends BaseActivity {
 
     String type = "";
     String phone = "";
+    TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,12 @@ public class PasswordActivity extends BaseActivity {
         if ("forget".equals(type)) {
             setTitle("忘记密码");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) timeCount.cancel();
     }
 
     @Override
@@ -104,8 +111,8 @@ public class PasswordActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         GetCodeBean getCodeBean = new Gson().fromJson(response, GetCodeBean.class);
-                        phone = etPasswordPhone.getText().toString();
-                        TimeCount timeCount = new TimeCount(1000 * 60, 1000, new TimeCount.OnCountDownTimerListener() {
+                        phone = params.get("phone");
+                        timeCount = new TimeCount(1000 * 60, 1000, new TimeCount.OnCountDownTimerListener() {
                             @Override
                             public void onTick(long l) {
                                 tvPasswordGetCode.setClickable(false);

@@ -42,6 +42,7 @@ public class PointActivity extends BaseActivity {
     int page = 1;
     String pointNum = "";
     List<CardBean.DataBean.WaterCardListBean> listCard;
+    boolean cardListFailed;
     List<PointBean.DataBean.LiebiaoBean.RecordsBean> list;
     PointAdapter adapter;
     @BindView(R.id.tv_point)
@@ -83,6 +84,8 @@ public class PointActivity extends BaseActivity {
         super.moretextListener();
         if (UtilsBox.getDouble(pointNum) <= 0) {
             ToastUtils.showToast(mContext, "暂无积分可转换");
+        } else if (cardListFailed) {
+            waterCardList();
         } else if (listCard.size() == 0) {
             ToastUtils.showToast(mContext, "请先添加水卡");
         } else {
@@ -99,6 +102,8 @@ public class PointActivity extends BaseActivity {
             case R.id.tv_point_confirm:
                 if (UtilsBox.getDouble(pointNum) <= 0) {
                     ToastUtils.showToast(mContext, "暂无积分可转换");
+                } else if (cardListFailed) {
+                    waterCardList();
                 } else if (listCard.size() == 0) {
                     ToastUtils.showToast(mContext, "请先添加水卡");
                 } else {
@@ -140,6 +145,10 @@ public class PointActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 PointBean pointBean = new Gson().fromJson(response, PointBean.class);
+                if (refreshPoint != null) {
+                    refreshPoint.finishRefresh();
+                    refreshPoint.finishLoadMore();
+                }
                 if (pointBean.getData() != null) {
                     pointNum = pointBean.getData().getJifen();
                     tvPoint.setText(pointNum);
@@ -148,22 +157,22 @@ public class PointActivity extends BaseActivity {
                     }
                     list.addAll(pointBean.getData().getLiebiao().getRecords());
                     adapter.notifyDataSetChanged();
-                    if (refreshPoint != null) {
-                        refreshPoint.finishRefresh();
-                        refreshPoint.finishLoadMore();
-                    }
                     //是否为最后一页
                     if (page == pointBean.getData().getLiebiao().getPages()) {
                         refreshPoint.setEnableLoadMore(false);
                     } else {
                         refreshPoint.setEnableLoadMore(true);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
             @Override
             public void onError() {
-
+                refreshPoint.finishRefresh();
+                refreshPoint.finishLoadMore();
+                if (page > 1) page--;
             }
         });
     }
@@ -176,6 +185,7 @@ public class PointActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 CardBean cardBean = new Gson().fromJson(response, CardBean.class);
+                cardListFailed = false;
                 listCard.clear();
                 if (cardBean.getData() != null && cardBean.getData().getWaterCardList() != null) {
                     listCard.addAll(cardBean.getData().getWaterCardList());
@@ -184,7 +194,7 @@ public class PointActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                cardListFailed = true;
             }
         });
     }

@@ -80,7 +80,7 @@ public class TaskActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 //激励视频广告
-                initAd("YOUR_AD_SLOT_ID", "custom data", "testUid");
+                initAd("YOUR_AD_SLOT_ID", "custom data", SharedPreferenceUtil.getStringData("userId"));
             }
         });
     }

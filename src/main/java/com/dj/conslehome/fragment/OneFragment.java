@@ -80,8 +80,8 @@ public class OneFragment extends BaseFragment {
     public void init(View view) {
         ButterKnife.bind(this, view);
         // Registration pairs with unregister in onDestroy, so events keep arriving while the view
-        // is torn down and recreated.
-        EventBus.getDefault().register(this);
+        // is torn down and recreated; init runs again for each new view, so it registers only once.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         homePageData();
         getUserInfo();
     }

@@ -94,7 +94,7 @@ public class TwoFragment extends BaseFragment {
     @Override
     public void init(View view) {
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initView();
         taskList(false);
         getUserInfo();
@@ -174,10 +174,10 @@ public class TwoFragment extends BaseFragment {
                     if ("1".equals(memberstatus)){
                         if (listCard.size() == 0){
                             cardId = "";
-                            initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", "testUid");
+                            initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", SharedPreferenceUtil.getStringData("userId"));
                         }else if (listCard.size() == 1){
                             cardId = listCard.get(0).getId();
-                            initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", "testUid");
+                            initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", SharedPreferenceUtil.getStringData("userId"));
                         }else {
                             List<CommonBean> list = new ArrayList<>();
                             for (int i = 0; i < listCard.size(); i++) {
@@ -189,13 +189,13 @@ public class TwoFragment extends BaseFragment {
                                 @Override
                                 public void onCallback(String... value) {
                                     cardId = value[1];
-                                    initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", "testUid");
+                                    initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", SharedPreferenceUtil.getStringData("userId"));
                                 }
                             });
                         }
                     }else {
                         cardId = "";
-                        initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", "testUid");
+                        initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", SharedPreferenceUtil.getStringData("userId"));
                     }
                 }
             }
@@ -310,7 +310,7 @@ public class TwoFragment extends BaseFragment {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", "testUid");
+                                            if (getActivity() != null) initAd("YOUR_REWARD_VIDEO_AD_ID", "custom data", SharedPreferenceUtil.getStringData("userId"));
                                         }
                                     }, 3000);
                                     return;
