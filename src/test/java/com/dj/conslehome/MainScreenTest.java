@@ -31,6 +31,7 @@ import com.dj.conslehome.fragment.FourFragment;
 import com.dj.conslehome.fragment.OneFragment;
 import com.dj.conslehome.fragment.ThreeFragment;
 import com.dj.conslehome.fragment.TwoFragment;
+import com.dj.conslehome.utils.DownloadUtil;
 import com.dj.conslehome.utils.UtilsBox;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 /** Jobs 7 (tabs, goToMine, back) and 8 (update check, download, install) of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,8 @@ public class MainScreenTest {
         click(update.getContentView().findViewById(R.id.iv_dialogVersion_close));
         assertFalse(update.isShowing());
         assertTab(a, OneFragment.class, 0, R.mipmap.shouye_xz);
+        // transparentBar(this, false): dark status bar text over the light pages.
+        assertTrue((a.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         click(a.findViewById(R.id.ly2));
         assertTab(a, TwoFragment.class, 1, R.mipmap.wode_js);
         click(a.findViewById(R.id.ly3));
@@ -204,5 +209,29 @@ public class MainScreenTest {
         assertTrue(progress.isShowing());
         TestSupport.waitForToast("下载失败,请通过其他方式升级版本");
         assertFalse(progress.isShowing());
+
+        // A download cancelled under way (as its answer comes in) closes its dialog.
+        Field client = DownloadUtil.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        OkHttpClient plain = (OkHttpClient) client.get(DownloadUtil.get());
+        client.set(DownloadUtil.get(), plain.newBuilder().addInterceptor(chain -> {
+            DownloadUtil.get().cancelDownload();
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            new DialogVersionProgress(a, true, "https://downloads.example/files/conslehome-2.apk");
+            Dialog cancelled = ShadowDialog.getLatestDialog();
+            TestSupport.waitForToast("取消下载");
+            assertFalse(cancelled.isShowing());
+        } finally {
+            client.set(DownloadUtil.get(), plain);
+        }
+
+        // A file the server does not have (404) fails too, and nothing is installed.
+        new DialogVersionProgress(a, true, "https://downloads.example/files/conslehome-0.apk");
+        Dialog missing = ShadowDialog.getLatestDialog();
+        TestSupport.waitForToast("下载失败,请通过其他方式升级版本");
+        assertFalse(missing.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -5,6 +5,7 @@ import static com.dj.conslehome.TestSupport.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.dj.conslehome.activity.AgreeActivity;
 import com.dj.conslehome.utils.*;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -119,5 +122,36 @@ public class OkHttpTest {
         assertEquals("picture bytes", answers.get(1));
         assertNull(CustomProgress.dialog);
         assertEquals(0, errors);
+
+        // A spinner closed with the back key does not stand in for the next one.
+        OkHttp.get(activity, url, new HashMap<>(), "加载中", listener(null));
+        CustomProgress.dialog.onBackPressed();
+        waitFor(() -> answers.size() == 3);
+        OkHttp.get(activity, url, new HashMap<>(), "加载中", listener(null));
+        assertTrue(CustomProgress.dialog.isShowing());
+        waitFor(() -> answers.size() == 4);
+
+        // An upload answered 200 with no body: a toast, no crash.
+        try (AutoCloseable empty = TestSupport.answer("uploadImg", "")) {
+            OkHttp.upload(activity, file.getPath(), listener(null));
+            waitFor(() -> "未返回内容".equals(toast()));
+        }
+        assertEquals(4, answers.size());
+    }
+
+    @Test
+    public void spinnerOfADestroyedScreenGivesWayToTheNextScreens() throws Exception {
+        ActivityController<AgreeActivity> first = Robolectric.buildActivity(AgreeActivity.class).setup();
+        OkHttp.post(first.get(), "测试", MyUrl.getUserInfo, new HashMap<>(Map.of("phone", PHONE)), "", true, listener(null));
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        // The system takes a destroyed screen's windows away, its spinner's among them.
+        first.get().getWindowManager().removeViewImmediate(spinner.getWindow().getDecorView());
+        first.pause().stop().destroy();
+        waitFor(() -> answers.size() == 1);
+        Thread.sleep(510); // HttpProgress shows nothing within 500 ms of the last Hide, by the real clock
+        OkHttp.post(activity, "测试", MyUrl.getUserInfo, new HashMap<>(Map.of("phone", PHONE)), "", true, listener(null));
+        assertTrue(ShadowDialog.getLatestDialog() != spinner && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> answers.size() == 2);
     }
 }

@@ -45,6 +45,7 @@ public class DialogVersionProgress {
                     break;
                 case 2:
                     //取消下载
+                    mDialog.dismiss();
                     ToastUtils.showToast(mContext,"取消下载");
                     break;
                 case 3:

@@ -2,6 +2,7 @@ package com.dj.conslehome.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -53,13 +54,20 @@ public class CustomProgress extends Dialog {
 			if (!dialog.isShowing()) {
 				dialog.show();
 			}
+			// Closed by the back key or a touch outside, it frees the slot for the next Show.
+			dialog.setOnCancelListener(new OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface arg0) {
+					dialog = null;
+				}
+			});
 		}
 		return dialog;
 	}
 
 	public static void Hide() {
-		// The reference is cleared only if the dialog is still showing. A dialog closed any other
-		// way keeps blocking later Show calls.
+		// The reference is cleared here only if the dialog is still showing; a cancelled one has
+		// already cleared it.
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 			dialog = null;

@@ -19,7 +19,7 @@ public class DownloadUtil {
      * Shared by every download on the singleton. cancelDownload stops whichever transfer is
      * running, and each download() call resets the flag.
      */
-    private boolean isDown = true;
+    private volatile boolean isDown = true;
 
 
     public static DownloadUtil get() {
@@ -49,8 +49,8 @@ public class DownloadUtil {
             public void onFailure(Call call, IOException e) {
                 // 下载失败
                 if (listener != null) {
-                    // Type 0 is a failure: a network error here, or an exception while writing
-                    // below.
+                    // Type 0 is a failure: a network error here, or an error status or an
+                    // exception while writing below.
                     listener.onDownloadFailed(0, e);
                 }
             }
@@ -69,6 +69,9 @@ public class DownloadUtil {
                 File file = new File(dir, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("code is:" + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
@@ -78,9 +81,10 @@ public class DownloadUtil {
                         if (isDown) {
                             fos.write(buf, 0, len);
                             sum += len;
-                            // Percent of contentLength; sum 1024 of total 4096 gives 25. It is
-                            // reported after every chunk, not only when the value changes.
-                            int progress = (int) (sum * 1.0f / total * 100);
+                            // Percent of contentLength; sum 1024 of total 4096 gives 25, and an
+                            // unknown length (-1) gives 0. It is reported after every chunk, not
+                            // only when the value changes.
+                            int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                             if (listener != null) {
                                 listener.onDownloading(progress);
                             }

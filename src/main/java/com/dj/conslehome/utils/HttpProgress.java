@@ -86,10 +86,10 @@ public class HttpProgress extends Dialog {
 		if (dialog != null && dialog.isShowing() && mTag.equals(tag)) {
 			try {
 				dialog.dismiss();
-				dialog = null;
 			} catch (Exception e) {
 				UtilsBox.Log("弹框销毁失败");
 			}
+			dialog = null;
 		}
 	}
 

@@ -51,7 +51,7 @@ public class ImmersionBarUtils {
     public static void transparentBar(Activity mActivity, boolean isWhiteText) {
         ImmersionBar.with(mActivity).reset()
                 .transparentStatusBar() //透明状态栏
-                .statusBarDarkFont(isWhiteText, 0.2f)
+                .statusBarDarkFont(!isWhiteText, 0.2f)
                 .fitsSystemWindows(false)
                 .init();
     }

@@ -198,6 +198,10 @@ public class OkHttp {
                         UtilsBox.Log("上传出参:" + res);
                         HttpProgress.Hide("https://server.example/app/home/uploadImg");
                         BaseBean bean = new Gson().fromJson(res, BaseBean.class);
+                        if (bean == null) {
+                            ToastUtils.showToast(mContext, "未返回内容");
+                            return;
+                        }
 
                         if (bean.getCode() == 200) {
                             try {
