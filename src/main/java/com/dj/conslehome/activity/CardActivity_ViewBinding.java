@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 public class CardActivity_ViewBinding implements Unbinder {
   private CardActivity target;
 
-  private View view2131230891;
+  private View includeConfirmView;
 
   public CardActivity_ViewBinding(CardActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,11 +35,11 @@ public class CardActivity_ViewBinding implements Unbinder {
     // its listener.
     view = Utils.findRequiredView(source, R.id.include_confirm, "field 'includeConfirm' and method 'OnClick'");
     target.includeConfirm = Utils.castView(view, R.id.include_confirm, "field 'includeConfirm'", TextView.class);
-    view2131230891 = view;
+    includeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -55,7 +55,7 @@ public class CardActivity_ViewBinding implements Unbinder {
     target.srvCard = null;
     target.includeConfirm = null;
 
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
+    includeConfirmView.setOnClickListener(null);
+    includeConfirmView = null;
   }
 }

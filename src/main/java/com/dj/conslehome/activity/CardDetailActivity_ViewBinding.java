@@ -22,9 +22,9 @@ public class CardDetailActivity_ViewBinding implements Unbinder {
   /**
    * Both tab labels are kept so unbind can clear their click listeners.
    */
-  private View view2131231199;
+  private View tvCardDetailDsjlView;
 
-  private View view2131231198;
+  private View tvCardDetailCzjlView;
 
   public CardDetailActivity_ViewBinding(CardDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -41,22 +41,22 @@ public class CardDetailActivity_ViewBinding implements Unbinder {
     // switches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_cardDetail_dsjl, "field 'tvCardDetailDsjl' and method 'OnClick'");
     target.tvCardDetailDsjl = Utils.castView(view, R.id.tv_cardDetail_dsjl, "field 'tvCardDetailDsjl'", TextView.class);
-    view2131231199 = view;
+    tvCardDetailDsjlView = view;
     // ButterKnife's DebouncingOnClickListener drops clicks that come while an earlier one is still
     // being handled. OnClick adds its own isFastClick check on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cardDetail_czjl, "field 'tvCardDetailCzjl' and method 'OnClick'");
     target.tvCardDetailCzjl = Utils.castView(view, R.id.tv_cardDetail_czjl, "field 'tvCardDetailCzjl'", TextView.class);
-    view2131231198 = view;
+    tvCardDetailCzjlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     // The remaining views are bound as fields only and have no click handling.
@@ -89,9 +89,9 @@ public class CardDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the labels no longer call into
     // the activity.
-    view2131231199.setOnClickListener(null);
-    view2131231199 = null;
-    view2131231198.setOnClickListener(null);
-    view2131231198 = null;
+    tvCardDetailDsjlView.setOnClickListener(null);
+    tvCardDetailDsjlView = null;
+    tvCardDetailCzjlView.setOnClickListener(null);
+    tvCardDetailCzjlView = null;
   }
 }

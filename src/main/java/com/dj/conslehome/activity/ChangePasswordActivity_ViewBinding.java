@@ -17,7 +17,7 @@ import com.dj.conslehome.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view2131230891;
+  private View includeConfirmView;
 
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,11 +34,11 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     // can detach its listener.
     view = Utils.findRequiredView(source, R.id.include_confirm, "field 'includeConfirm' and method 'OnClick'");
     target.includeConfirm = Utils.castView(view, R.id.include_confirm, "field 'includeConfirm'", TextView.class);
-    view2131230891 = view;
+    includeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -56,7 +56,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.includeConfirm = null;
 
     // The listener is detached so the button no longer calls into the activity after unbind.
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
+    includeConfirmView.setOnClickListener(null);
+    includeConfirmView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.dj.conslehome.R;
 public class CreateFamilyActivity_ViewBinding implements Unbinder {
   private CreateFamilyActivity target;
 
-  private View view2131230891;
+  private View includeConfirmView;
 
   @UiThread
   public CreateFamilyActivity_ViewBinding(CreateFamilyActivity target) {
@@ -37,12 +37,12 @@ public class CreateFamilyActivity_ViewBinding implements Unbinder {
     target.etCreateFamily = Utils.findRequiredViewAsType(source, R.id.et_createFamily, "field 'etCreateFamily'", EditText.class);
     view = Utils.findRequiredView(source, R.id.include_confirm, "field 'includeConfirm' and method 'OnClick'");
     target.includeConfirm = Utils.castView(view, R.id.include_confirm, "field 'includeConfirm'", TextView.class);
-    view2131230891 = view;
+    includeConfirmView = view;
     // Every click reaches OnClick, which then applies its own UtilsBox.isFastClick check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -59,7 +59,7 @@ public class CreateFamilyActivity_ViewBinding implements Unbinder {
     target.includeConfirm = null;
 
     // Removing the listener stops the view from keeping the cleared activity reachable.
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
+    includeConfirmView.setOnClickListener(null);
+    includeConfirmView = null;
   }
 }

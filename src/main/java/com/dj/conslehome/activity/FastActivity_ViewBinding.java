@@ -21,13 +21,13 @@ import com.dj.conslehome.R;
 public class FastActivity_ViewBinding implements Unbinder {
   private FastActivity target;
 
-  private View view2131231232;
+  private View tvLoginGetCodeView;
 
-  private View view2131230952;
+  private View ivLoginCheckView;
 
-  private View view2131230891;
+  private View includeConfirmView;
 
-  private View view2131231233;
+  private View tvLoginPasswordView;
 
   @UiThread
   public FastActivity_ViewBinding(FastActivity target) {
@@ -45,40 +45,40 @@ public class FastActivity_ViewBinding implements Unbinder {
     target.etLoginCode = Utils.findRequiredViewAsType(source, R.id.et_login_code, "field 'etLoginCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_login_getCode, "field 'tvLoginGetCode' and method 'OnClick'");
     target.tvLoginGetCode = Utils.castView(view, R.id.tv_login_getCode, "field 'tvLoginGetCode'", TextView.class);
-    view2131231232 = view;
+    tvLoginGetCodeView = view;
     // Each clickable view is kept in its own field so that unbind can detach its listener later.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_check, "field 'ivLoginCheck' and method 'OnClick'");
     target.ivLoginCheck = Utils.castView(view, R.id.iv_login_check, "field 'ivLoginCheck'", ImageView.class);
-    view2131230952 = view;
+    ivLoginCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvLoginAgreement = Utils.findRequiredViewAsType(source, R.id.tv_login_agreement, "field 'tvLoginAgreement'", TextView.class);
     view = Utils.findRequiredView(source, R.id.include_confirm, "field 'includeConfirm' and method 'OnClick'");
     target.includeConfirm = Utils.castView(view, R.id.include_confirm, "field 'includeConfirm'", TextView.class);
-    view2131230891 = view;
+    includeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     // tv_login_password only takes clicks. It is looked up but never stored in the activity.
     view = Utils.findRequiredView(source, R.id.tv_login_password, "method 'OnClick'");
-    view2131231233 = view;
+    tvLoginPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -102,13 +102,13 @@ public class FastActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped, so no view keeps calling into the
     // released activity.
-    view2131231232.setOnClickListener(null);
-    view2131231232 = null;
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
-    view2131231233.setOnClickListener(null);
-    view2131231233 = null;
+    tvLoginGetCodeView.setOnClickListener(null);
+    tvLoginGetCodeView = null;
+    ivLoginCheckView.setOnClickListener(null);
+    ivLoginCheckView = null;
+    includeConfirmView.setOnClickListener(null);
+    includeConfirmView = null;
+    tvLoginPasswordView.setOnClickListener(null);
+    tvLoginPasswordView = null;
   }
 }

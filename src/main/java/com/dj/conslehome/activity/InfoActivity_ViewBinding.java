@@ -31,8 +31,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
     ivInfoHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.etInfoName = Utils.findRequiredViewAsType(source, R.id.et_info_name, "field 'etInfoName'", EditText.class);
@@ -42,8 +42,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
     tvInfoSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.etInfoAge = Utils.findRequiredViewAsType(source, R.id.et_info_age, "field 'etInfoAge'", EditText.class);
@@ -54,8 +54,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
     includeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

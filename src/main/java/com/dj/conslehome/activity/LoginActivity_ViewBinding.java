@@ -17,13 +17,13 @@ import com.dj.conslehome.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f0800e8;
+  private View ivLoginCheckView;
 
-  private View view7f0800ab;
+  private View includeConfirmView;
 
-  private View view7f0801ff;
+  private View tvLoginForgetView;
 
-  private View view7f0801fe;
+  private View tvLoginFastView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -39,38 +39,38 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etLoginPassword = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'etLoginPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_login_check, "field 'ivLoginCheck' and method 'OnClick'");
     target.ivLoginCheck = Utils.castView(view, R.id.iv_login_check, "field 'ivLoginCheck'", ImageView.class);
-    view7f0800e8 = view;
+    ivLoginCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvLoginAgreement = Utils.findRequiredViewAsType(source, R.id.tv_login_agreement, "field 'tvLoginAgreement'", TextView.class);
     view = Utils.findRequiredView(source, R.id.include_confirm, "field 'includeConfirm' and method 'OnClick'");
     target.includeConfirm = Utils.castView(view, R.id.include_confirm, "field 'includeConfirm'", TextView.class);
-    view7f0800ab = view;
+    includeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login_fast, "field 'tvLoginFast' and method 'OnClick'");
     target.tvLoginFast = Utils.castView(view, R.id.tv_login_fast, "field 'tvLoginFast'", TextView.class);
-    view7f0801fe = view;
+    tvLoginFastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login_forget, "method 'OnClick'");
-    view7f0801ff = view;
+    tvLoginForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -89,13 +89,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.includeConfirm = null;
     target.tvLoginFast = null;
 
-    view7f0800e8.setOnClickListener(null);
-    view7f0800e8 = null;
-    view7f0800ab.setOnClickListener(null);
-    view7f0800ab = null;
-    view7f0801fe.setOnClickListener(null);
-    view7f0801fe = null;
-    view7f0801ff.setOnClickListener(null);
-    view7f0801ff = null;
+    ivLoginCheckView.setOnClickListener(null);
+    ivLoginCheckView = null;
+    includeConfirmView.setOnClickListener(null);
+    includeConfirmView = null;
+    tvLoginFastView.setOnClickListener(null);
+    tvLoginFastView = null;
+    tvLoginForgetView.setOnClickListener(null);
+    tvLoginForgetView = null;
   }
 }

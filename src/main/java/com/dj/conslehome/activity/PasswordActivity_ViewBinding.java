@@ -13,9 +13,9 @@ import com.dj.conslehome.R;
 public class PasswordActivity_ViewBinding implements Unbinder {
   private PasswordActivity target;
 
-  private View view2131231238;
+  private View tvPasswordGetCodeView;
 
-  private View view2131230891;
+  private View includeConfirmView;
 
   public PasswordActivity_ViewBinding(PasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,22 +29,22 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     target.etPasswordCode = Utils.findRequiredViewAsType(source, R.id.et_password_code, "field 'etPasswordCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_password_getCode, "field 'tvPasswordGetCode' and method 'OnClick'");
     target.tvPasswordGetCode = Utils.castView(view, R.id.tv_password_getCode, "field 'tvPasswordGetCode'", TextView.class);
-    view2131231238 = view;
+    tvPasswordGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.etPasswordPsd = Utils.findRequiredViewAsType(source, R.id.et_password_psd, "field 'etPasswordPsd'", EditText.class);
     target.etPasswordAgain = Utils.findRequiredViewAsType(source, R.id.et_password_again, "field 'etPasswordAgain'", EditText.class);
     view = Utils.findRequiredView(source, R.id.include_confirm, "field 'includeConfirm' and method 'OnClick'");
     target.includeConfirm = Utils.castView(view, R.id.include_confirm, "field 'includeConfirm'", TextView.class);
-    view2131230891 = view;
+    includeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -62,9 +62,9 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     target.etPasswordAgain = null;
     target.includeConfirm = null;
 
-    view2131231238.setOnClickListener(null);
-    view2131231238 = null;
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
+    tvPasswordGetCodeView.setOnClickListener(null);
+    tvPasswordGetCodeView = null;
+    includeConfirmView.setOnClickListener(null);
+    includeConfirmView = null;
   }
 }

@@ -13,7 +13,7 @@ import com.dj.conslehome.R;
 public class PayActivity_ViewBinding implements Unbinder {
   private PayActivity target;
 
-  private View view2131231241;
+  private View tvPayConfirmView;
 
   public PayActivity_ViewBinding(PayActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,11 +28,11 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.tvPayCardBalance = Utils.findRequiredViewAsType(source, R.id.tv_pay_cardBalance, "field 'tvPayCardBalance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay_confirm, "field 'tvPayConfirm' and method 'OnClick'");
     target.tvPayConfirm = Utils.castView(view, R.id.tv_pay_confirm, "field 'tvPayConfirm'", TextView.class);
-    view2131231241 = view;
+    tvPayConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.llayoutPayCard = Utils.findRequiredViewAsType(source, R.id.llayout_pay_card, "field 'llayoutPayCard'", LinearLayout.class);
@@ -54,7 +54,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.tvPayIntegral = null;
     target.llayoutPayIntegral = null;
 
-    view2131231241.setOnClickListener(null);
-    view2131231241 = null;
+    tvPayConfirmView.setOnClickListener(null);
+    tvPayConfirmView = null;
   }
 }

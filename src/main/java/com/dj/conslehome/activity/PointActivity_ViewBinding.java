@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class PointActivity_ViewBinding implements Unbinder {
   private PointActivity target;
 
-  private View view7f080212;
+  private View tvPointConfirmView;
 
   public PointActivity_ViewBinding(PointActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,11 +30,11 @@ public class PointActivity_ViewBinding implements Unbinder {
     target.tvPointHint = Utils.findRequiredViewAsType(source, R.id.tv_point_hint, "field 'tvPointHint'", TextView.class);
     target.refreshPoint = Utils.findRequiredViewAsType(source, R.id.refresh_point, "field 'refreshPoint'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_point_confirm, "method 'OnClick'");
-    view7f080212 = view;
+    tvPointConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -50,7 +50,7 @@ public class PointActivity_ViewBinding implements Unbinder {
     target.tvPointHint = null;
     target.refreshPoint = null;
 
-    view7f080212.setOnClickListener(null);
-    view7f080212 = null;
+    tvPointConfirmView.setOnClickListener(null);
+    tvPointConfirmView = null;
   }
 }

@@ -13,9 +13,9 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 public class ScanActivity_ViewBinding implements Unbinder {
   private ScanActivity target;
 
-  private View view7f08010b;
+  private View llayoutScanTorchView;
 
-  private View view7f08010a;
+  private View llayoutScanPicView;
 
   public ScanActivity_ViewBinding(ScanActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,19 +28,19 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.decoratedBarcodeView = Utils.findRequiredViewAsType(source, R.id.decoratedBarcodeView, "field 'decoratedBarcodeView'", DecoratedBarcodeView.class);
     target.tvScanTorch = Utils.findRequiredViewAsType(source, R.id.tv_scan_torch, "field 'tvScanTorch'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llayout_scan_torch, "method 'OnClick'");
-    view7f08010b = view;
+    llayoutScanTorchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_scan_pic, "method 'OnClick'");
-    view7f08010a = view;
+    llayoutScanPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }
@@ -54,9 +54,9 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.decoratedBarcodeView = null;
     target.tvScanTorch = null;
 
-    view7f08010b.setOnClickListener(null);
-    view7f08010b = null;
-    view7f08010a.setOnClickListener(null);
-    view7f08010a = null;
+    llayoutScanTorchView.setOnClickListener(null);
+    llayoutScanTorchView = null;
+    llayoutScanPicView.setOnClickListener(null);
+    llayoutScanPicView = null;
   }
 }

@@ -22,13 +22,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in a field so that unbind can detach its listener. The fields are
    * set in the constructor and cleared in unbind.
    */
-  private View view7f0800ed;
+  private View ivSettingJifenView;
 
-  private View view7f08010d;
+  private View llayoutSettingPasswordView;
 
-  private View view7f08010c;
+  private View llayoutSettingChangeView;
 
-  private View view7f0800ab;
+  private View includeConfirmView;
 
   /**
    * Looks the views up in the window's decor view, so this must run after the activity's content
@@ -44,7 +44,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_setting_jifen, "field 'ivSettingJifen' and method 'OnClick'");
     target.ivSettingJifen = Utils.castView(view, R.id.iv_setting_jifen, "field 'ivSettingJifen'", ImageView.class);
-    view7f0800ed = view;
+    ivSettingJifenView = view;
     // The debouncing listener drops taps that arrive before the main thread has handled the first
     // one. A quick double tap therefore calls OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.llayout_setting_password, "field 'llayoutSettingPassword' and method 'OnClick'");
     target.llayoutSettingPassword = Utils.castView(view, R.id.llayout_setting_password, "field 'llayoutSettingPassword'", LinearLayout.class);
-    view7f08010d = view;
+    llayoutSettingPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.llayout_setting_change, "field 'llayoutSettingChange' and method 'OnClick'");
     target.llayoutSettingChange = Utils.castView(view, R.id.llayout_setting_change, "field 'llayoutSettingChange'", LinearLayout.class);
-    view7f08010c = view;
+    llayoutSettingChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,7 +73,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.include_confirm, "field 'includeConfirm' and method 'OnClick'");
     target.includeConfirm = Utils.castView(view, R.id.include_confirm, "field 'includeConfirm'", TextView.class);
-    view7f0800ab = view;
+    includeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,13 +96,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as fields nulled, so the views stop holding anonymous
     // listeners that reference the activity.
-    view7f0800ed.setOnClickListener(null);
-    view7f0800ed = null;
-    view7f08010d.setOnClickListener(null);
-    view7f08010d = null;
-    view7f08010c.setOnClickListener(null);
-    view7f08010c = null;
-    view7f0800ab.setOnClickListener(null);
-    view7f0800ab = null;
+    ivSettingJifenView.setOnClickListener(null);
+    ivSettingJifenView = null;
+    llayoutSettingPasswordView.setOnClickListener(null);
+    llayoutSettingPasswordView = null;
+    llayoutSettingChangeView.setOnClickListener(null);
+    llayoutSettingChangeView = null;
+    includeConfirmView.setOnClickListener(null);
+    includeConfirmView = null;
   }
 }

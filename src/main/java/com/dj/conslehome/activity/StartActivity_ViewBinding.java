@@ -17,7 +17,7 @@ import com.dj.conslehome.R;
 public class StartActivity_ViewBinding implements Unbinder {
   private StartActivity target;
 
-  private View view7f08010e;
+  private View llayoutStartView;
 
   public StartActivity_ViewBinding(StartActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class StartActivity_ViewBinding implements Unbinder {
     target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
     // Throws if activity_start has no llayout_start, since the click handler depends on it.
     view = Utils.findRequiredView(source, R.id.llayout_start, "method 'OnClick'");
-    view7f08010e = view;
+    llayoutStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class StartActivity_ViewBinding implements Unbinder {
     target.tvStart = null;
 
     // Detaches the listener so the view no longer references the activity.
-    view7f08010e.setOnClickListener(null);
-    view7f08010e = null;
+    llayoutStartView.setOnClickListener(null);
+    llayoutStartView = null;
   }
 }

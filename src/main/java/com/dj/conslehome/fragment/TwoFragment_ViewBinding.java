@@ -37,8 +37,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineVipClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvMinePhone = Utils.findRequiredViewAsType(source, R.id.tv_mine_phone, "field 'tvMinePhone'", TextView.class);
@@ -47,8 +47,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineInfoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_mine_jfzx, "field 'llayoutMineJfzx' and method 'OnClick'");
@@ -56,8 +56,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineJfzxClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_mine_hyzx, "field 'llayoutMineHyzx' and method 'OnClick'");
@@ -65,8 +65,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineHyzxClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_mine_skgl, "field 'llayoutMineSkgl' and method 'OnClick'");
@@ -74,8 +74,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineSkglClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_mine_jtz, "field 'llayoutMineJtz' and method 'OnClick'");
@@ -83,8 +83,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineJtzClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_mine_sz, "field 'llayoutMineSz' and method 'OnClick'");
@@ -92,8 +92,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineSzClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_mine_rwzx, "field 'llayoutMineRwzx' and method 'OnClick'");
@@ -101,8 +101,8 @@ public class TwoFragment_ViewBinding implements Unbinder {
     mineRwzxClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.rvTask = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'rvTask'", RecyclerView.class);
