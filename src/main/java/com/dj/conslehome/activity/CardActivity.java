@@ -122,7 +122,7 @@ public class CardActivity extends BaseActivity {
         //用于滑动删除
         srvCard.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int i) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext).
                         setImage(R.mipmap.shanchu).
                         setWidth(200).

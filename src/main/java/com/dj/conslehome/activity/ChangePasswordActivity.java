@@ -28,7 +28,7 @@ import java.util.Map;
 
 public class ChangePasswordActivity extends BaseActivity {
     @BindView(R.id.et_password_phone)
-    EditText etPasswordPhone;
+    EditText etPasswordOld;
     @BindView(R.id.et_password_psd)
     EditText etPasswordPsd;
     @BindView(R.id.et_password_again)
@@ -58,9 +58,9 @@ public class ChangePasswordActivity extends BaseActivity {
         if (UtilsBox.isFastClick())
             return;
         if (view.getId() == R.id.include_confirm) {
-            // etPasswordPhone holds the old password and is sent as oldPassword. Checks run in
+            // etPasswordOld is sent as oldPassword. Checks run in
             // order: the first empty field shows its toast and stops the submit.
-            if (TextUtils.isEmpty(etPasswordPhone.getText())) {
+            if (TextUtils.isEmpty(etPasswordOld.getText())) {
                 ToastUtils.showToast(mContext, "请输入旧密码");
                 return;
             }
@@ -91,7 +91,7 @@ public class ChangePasswordActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // The account phone comes from SharedPreferences, not from any field on this screen.
         map.put("phone", SharedPreferenceUtil.getStringData("phone"));
-        map.put("oldPassword", etPasswordPhone.getText().toString());
+        map.put("oldPassword", etPasswordOld.getText().toString());
         map.put("onePassword", etPasswordPsd.getText().toString());
         map.put("twoPassword", etPasswordAgain.getText().toString());
         OkHttp.post(mContext, "修改密码", "https://api.example/app/home/updatePassword", map, "", true, new ListenerUtils.OnOkhttpListener() {

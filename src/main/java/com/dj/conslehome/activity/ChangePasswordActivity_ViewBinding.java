@@ -27,7 +27,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPasswordPhone = Utils.findRequiredViewAsType(source, R.id.et_password_phone, "field 'etPasswordPhone'", EditText.class);
+    target.etPasswordOld = Utils.findRequiredViewAsType(source, R.id.et_password_phone, "field 'etPasswordOld'", EditText.class);
     target.etPasswordPsd = Utils.findRequiredViewAsType(source, R.id.et_password_psd, "field 'etPasswordPsd'", EditText.class);
     target.etPasswordAgain = Utils.findRequiredViewAsType(source, R.id.et_password_again, "field 'etPasswordAgain'", EditText.class);
     // include_confirm is both a field and the click target for OnClick. The view is kept so unbind
@@ -50,7 +50,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etPasswordPhone = null;
+    target.etPasswordOld = null;
     target.etPasswordPsd = null;
     target.etPasswordAgain = null;
     target.includeConfirm = null;

@@ -135,7 +135,7 @@ public class FramilyActivity extends BaseActivity {
                         new Dialog(mContext, "确定", "确定移除该成员?", new ListenerUtils.OnViewListener() {
                             @Override
                             public void onCallback(View view) {
-                                leaveTeamMembers(position);
+                                captainEliminateTeamMembers(position);
                             }
                         });
                     }
@@ -179,7 +179,7 @@ public class FramilyActivity extends BaseActivity {
     /**
      * 组长踢人
      */
-    private void leaveTeamMembers(final int position) {
+    private void captainEliminateTeamMembers(final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("phone", SharedPreferenceUtil.getStringData("phone"));
         map.put("telephone", list.get(position).getUsername());
@@ -255,8 +255,7 @@ public class FramilyActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                Intent intent1 = new Intent(mContext, CreateFamilyActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mContext, CreateFamilyActivity.class));
                 finish();
             }
         });

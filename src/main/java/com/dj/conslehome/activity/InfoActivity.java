@@ -90,15 +90,15 @@ public class InfoActivity extends BaseActivity {
                 new DialogList(mContext, listSex, new ListenerUtils.OnStringListener() {
                     @Override
                     public void onCallback(String... strings) {
-                        String s = strings[0];
+                        String sex = strings[0];
                         for (int i = 0; i < listSex.size(); i++) {
-                            if (listSex.get(i).getA().equals(s)) {
+                            if (listSex.get(i).getA().equals(sex)) {
                                 listSex.get(i).setSelect(true);
                             } else {
                                 listSex.get(i).setSelect(false);
                             }
                         }
-                        tvInfoSex.setText(s);
+                        tvInfoSex.setText(sex);
                     }
                 });
                 break;
@@ -169,8 +169,8 @@ public class InfoActivity extends BaseActivity {
     /**
      * 上传图片
      */
-    private void uploadImg(String s) {
-        OkHttp.upload(mContext, s, new ListenerUtils.OnOkhttpListener() {
+    private void uploadImg(String path) {
+        OkHttp.upload(mContext, path, new ListenerUtils.OnOkhttpListener() {
             @Override
             public void onResponse(String result) {
                 UploadBean bean = new Gson().fromJson(result, UploadBean.class);

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
         includeConfirm.setText("登录");
         //用户协议和隐私政策颜色点击事件
         SpannableStringBuilder spanStr = new SpannableStringBuilder("已阅读并同意《用户协议》和《隐私政策》，运营商将对您提供的手机号进行验证");
-        ClickableSpan log = new ClickableSpan() {
+        ClickableSpan userClickable = new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(mContext, AgreeActivity.class).putExtra("type", "1"));
             }
         };
-        ClickableSpan log2 = new ClickableSpan() {
+        ClickableSpan privacyClickable = new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -101,8 +101,8 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(mContext, AgreeActivity.class).putExtra("type", "2"));
             }
         };
-        spanStr.setSpan(log, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanStr.setSpan(log2, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(userClickable, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(privacyClickable, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvLoginAgreement.setText(spanStr);
         tvLoginAgreement.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
         tvLoginAgreement.setHighlightColor(Color.TRANSPARENT);//去除点击后的背景高亮

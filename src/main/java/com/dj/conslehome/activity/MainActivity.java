@@ -121,11 +121,11 @@ public class MainActivity extends BaseActivity {
                     if (!content.contains("eqCode"))
                         ToastUtils.showToast(mContext, "请扫描设备二维码");
                     else {
-                        String reg1 = content.split("eqCode=")[1];
-                        if (!TextUtils.isEmpty(reg1)) {
-                            String reg2 = reg1.split("[?&]")[0];
-                            if (!TextUtils.isEmpty(reg2)) {
-                                getWater(reg2);
+                        String afterEqCode = content.split("eqCode=")[1];
+                        if (!TextUtils.isEmpty(afterEqCode)) {
+                            String eqcode = afterEqCode.split("[?&]")[0];
+                            if (!TextUtils.isEmpty(eqcode)) {
+                                getWater(eqcode);
                             } else
                                 ToastUtils.showToast(mContext, "请扫描设备二维码");
                         } else
@@ -317,8 +317,7 @@ public class MainActivity extends BaseActivity {
             if (intentResult != null) {
                 //拿到的内容
                 if (intentResult.getContents() != null) {
-                    String s = intentResult.getContents();
-                    EventBus.getDefault().post(new CommonEvent("ScanSuccess", s));
+                    EventBus.getDefault().post(new CommonEvent("ScanSuccess", intentResult.getContents()));
                 }
             }
         }
@@ -336,10 +335,10 @@ public class MainActivity extends BaseActivity {
                 UpdateBean updateBean = new Gson().fromJson(result, UpdateBean.class);
                 Integer isUpdate = updateBean.getData().getIsUpdate();
                 String url = updateBean.getData().getDownUrl();
-                String downUrl = updateBean.getData().getVersionRemark();
+                String versionRemark = updateBean.getData().getVersionRemark();
 
                 if (isUpdate == 0) {
-                    new DialogVersion(mContext, downUrl, new ListenerUtils.OnViewListener() {
+                    new DialogVersion(mContext, versionRemark, new ListenerUtils.OnViewListener() {
                         @Override
                         public void onCallback(View view) {
                             new RxPermissions(MainActivity.this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
@@ -348,8 +347,7 @@ public class MainActivity extends BaseActivity {
                                     if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
                                         if (permission.granted) {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-                                                if (b) {
+                                                if (mContext.getPackageManager().canRequestPackageInstalls()) {
                                                     //直接下载
                                                     new DialogVersionProgress(mContext, true, url);
                                                 } else {
@@ -368,7 +366,7 @@ public class MainActivity extends BaseActivity {
                         }
                     });
                 } else if (isUpdate == 1) {
-                    DialogVersionBack.Show(mContext, downUrl, new ListenerUtils.OnViewListener() {
+                    DialogVersionBack.Show(mContext, versionRemark, new ListenerUtils.OnViewListener() {
                         @Override
                         public void onCallback(View view) {
                             new RxPermissions(MainActivity.this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
@@ -377,8 +375,7 @@ public class MainActivity extends BaseActivity {
                                     if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
                                         if (permission.granted) {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-                                                if (b) {
+                                                if (mContext.getPackageManager().canRequestPackageInstalls()) {
                                                     //直接下载
                                                     new DialogVersionProgress(mContext, true, url);
                                                 } else {
@@ -410,10 +407,10 @@ public class MainActivity extends BaseActivity {
      * 扫码取水
      */
     private void getWater(String eqcode) {
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("eqcode", eqcode);
-        map2.put("phone", SharedPreferenceUtil.getStringData("phone"));
-        OkHttp.post(mContext, "扫码取水", "https://water.example/app/home/scanningCodeToFetchWater", map2, "", true, new ListenerUtils.OnOkhttpListener() {
+        Map<String, String> map = new HashMap<>();
+        map.put("eqcode", eqcode);
+        map.put("phone", SharedPreferenceUtil.getStringData("phone"));
+        OkHttp.post(mContext, "扫码取水", "https://water.example/app/home/scanningCodeToFetchWater", map, "", true, new ListenerUtils.OnOkhttpListener() {
             @Override
             public void onResponse(String result) {
                 //跳转到取水界面

@@ -114,9 +114,9 @@ public class PasswordActivity extends BaseActivity {
                         phone = params.get("phone");
                         timeCount = new TimeCount(1000 * 60, 1000, new TimeCount.OnCountDownTimerListener() {
                             @Override
-                            public void onTick(long l) {
+                            public void onTick(long millisUntilFinished) {
                                 tvPasswordGetCode.setClickable(false);
-                                tvPasswordGetCode.setText(l / 1000 + "s");
+                                tvPasswordGetCode.setText(millisUntilFinished / 1000 + "s");
                             }
 
                             @Override

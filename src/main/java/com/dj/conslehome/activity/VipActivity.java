@@ -84,7 +84,7 @@ public class VipActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The dialog is built with an empty callback, so this listener defines no action
                 // of its own for the confirm view.
-                DialogVipHint dialog = new DialogVipHint(mContext, new ListenerUtils.OnViewListener() {
+                new DialogVipHint(mContext, new ListenerUtils.OnViewListener() {
                     @Override
                     public void onCallback(View view) {
 

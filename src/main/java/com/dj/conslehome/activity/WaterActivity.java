@@ -309,10 +309,10 @@ public class WaterActivity extends BaseActivity {
         OkHttp.post(mContext, "开始出水", "https://water-service.example/app/home/getWaterOn", params, "", true, new ListenerUtils.OnOkhttpListener() {
             @Override
             public void onResponse(String result) {
-                WateOnBean waterBean = new Gson().fromJson(result, WateOnBean.class);
+                WateOnBean wateOnBean = new Gson().fromJson(result, WateOnBean.class);
                 isGetWater = true;
                 tvWaterPay.setText("停止取水");
-                id = waterBean.getData().getId();
+                id = wateOnBean.getData().getId();
             }
 
             @Override
@@ -382,10 +382,10 @@ public class WaterActivity extends BaseActivity {
         OkHttp.post(mContext, "开始出水", "https://water-service.example/app/home/getWaterOnIntegral", params, "", true, new ListenerUtils.OnOkhttpListener() {
             @Override
             public void onResponse(String result) {
-                WateOnBean waterBean = new Gson().fromJson(result, WateOnBean.class);
+                WateOnBean wateOnBean = new Gson().fromJson(result, WateOnBean.class);
                 isGetWater = true;
                 tvWaterPay.setText("停止取水");
-                id = waterBean.getData().getId();
+                id = wateOnBean.getData().getId();
             }
 
             @Override
