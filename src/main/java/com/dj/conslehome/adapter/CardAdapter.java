@@ -33,26 +33,26 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_card, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         //"0": 实体卡, 其他: 虚拟卡
-        viewHolder.itemTvCardType.setText("0".equals(list.get(i).getCardType()) ? "实体卡" : "虚拟卡");
-        viewHolder.itemTvCardNo.setText(list.get(i).getWaterCardNo());
+        viewHolder.itemTvCardType.setText("0".equals(list.get(position).getCardType()) ? "实体卡" : "虚拟卡");
+        viewHolder.itemTvCardNo.setText(list.get(position).getWaterCardNo());
 
         // The balance is the sum of the three amounts, as WaterCardAdapter shows it.
-        double money = UtilsBox.getDouble(list.get(i).getCardMoney()) + UtilsBox.getDouble(list.get(i).getGiveMoney())
-                + UtilsBox.getDouble(list.get(i).getExperienceMoney());
+        double money = UtilsBox.getDouble(list.get(position).getCardMoney()) + UtilsBox.getDouble(list.get(position).getGiveMoney())
+                + UtilsBox.getDouble(list.get(position).getExperienceMoney());
         viewHolder.itemTvCardMoney.setText("余额:" + UtilsBox.ddf(2, money) + "元");
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(v, i);
+                itemClickListener.onItemClick(v, position);
             }
         };
         viewHolder.itemTvCardConfirm.setOnClickListener(onClickListener);

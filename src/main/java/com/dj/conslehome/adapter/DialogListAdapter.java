@@ -31,19 +31,19 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_list, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        viewHolder.itemTvDialogList.setText(list.get(i).getA());
-        viewHolder.itemTvDialogList.setSelected(list.get(i).isSelect());
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
+        viewHolder.itemTvDialogList.setText(list.get(position).getA());
+        viewHolder.itemTvDialogList.setSelected(list.get(position).isSelect());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(v, i);
+                itemClickListener.onItemClick(v, position);
             }
         });
     }

@@ -34,7 +34,7 @@ public class ThrashAdapter extends RecyclerView.Adapter<ThrashAdapter.ViewHolder
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false gives the row its layout params from the
         // RecyclerView without adding it. RecyclerView attaches the view itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_thrash, viewGroup, false);
@@ -42,7 +42,7 @@ public class ThrashAdapter extends RecyclerView.Adapter<ThrashAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
 
     }
 

@@ -37,13 +37,13 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_vip, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         // setFlags replaces every flag on this paint with these two rather than adding them, so
         // flags set elsewhere on it are dropped. Doing it on every bind gives recycled rows the
         // same look.
@@ -54,9 +54,9 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.ViewHolder> {
         viewHolder.itemLlayoutVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // i is the position captured when this row was bound. It is passed along with the
+                // position was captured when this row was bound. It is passed along with the
                 // clicked row view.
-                itemClickListener.onItemClick(v, i);
+                itemClickListener.onItemClick(v, position);
             }
         });
     }

@@ -37,21 +37,21 @@ public class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.ViewHolder> 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_water, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         // The name is shown with 升 appended, e.g. "5" shows as "5升".
-        viewHolder.itemTvWaterNum.setText(list.get(i).getName() + "升");
+        viewHolder.itemTvWaterNum.setText(list.get(position).getName() + "升");
         // The price goes through UtilsBox.ddf with 2, and 元 is appended.
-        viewHolder.itemTvWaterMoney.setText(UtilsBox.ddf(2, list.get(i).getPrice()) + "元");
+        viewHolder.itemTvWaterMoney.setText(UtilsBox.ddf(2, list.get(position).getPrice()) + "元");
 
         // Both branches set a background, so a recycled row never keeps the deep background of an
         // earlier selected item. After isSelect changes, the row must be rebound.
-        if (list.get(i).isSelect()) {
+        if (list.get(position).isSelect()) {
             viewHolder.itemLlayoutWater.setBackgroundResource(R.drawable.bg_theme_deep_corner_10);
         } else {
             viewHolder.itemLlayoutWater.setBackgroundResource(R.drawable.bg_theme_shallow_corner_10);
@@ -60,9 +60,9 @@ public class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.ViewHolder> 
         viewHolder.itemLlayoutWater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // itemClickListener must be set before a row is clicked. i is the position from
+                // itemClickListener must be set before a row is clicked. position is taken at
                 // bind time.
-                itemClickListener.onItemClick(v, i);
+                itemClickListener.onItemClick(v, position);
             }
         });
     }

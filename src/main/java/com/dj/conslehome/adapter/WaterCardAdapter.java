@@ -40,24 +40,24 @@ public class WaterCardAdapter extends RecyclerView.Adapter<WaterCardAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_water_card, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        String cardType = list.get(i).getCardType();//"0": 实体卡, 其他: 虚拟卡
-        String waterCardNo = list.get(i).getWaterCardNo();
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
+        String cardType = list.get(position).getCardType();//"0": 实体卡, 其他: 虚拟卡
+        String waterCardNo = list.get(position).getWaterCardNo();
         // "0".equals also accepts a null cardType, which shows as 虚拟卡. The number is appended only
         // when non-empty. Type "0" with number "A1" gives "实体卡: A1"; with an empty number it gives
         // "实体卡".
         viewHolder.itemTvWaterCardNum.setText(("0".equals(cardType) ? "实体卡" : "虚拟卡")
                 + (TextUtils.isEmpty(waterCardNo) ? "" : ": " + waterCardNo));
 
-        String cardMoney = list.get(i).getCardMoney();
-        String giveMoney = list.get(i).getGiveMoney();
-        String experienceMoney = list.get(i).getExperienceMoney();
+        String cardMoney = list.get(position).getCardMoney();
+        String giveMoney = list.get(position).getGiveMoney();
+        String experienceMoney = list.get(position).getExperienceMoney();
         // The shown balance is the sum of three amounts. For example, "10", "2.5" and "0.5" give
         // 13.0 before formatting.
         double money = UtilsBox.getDouble(cardMoney) + UtilsBox.getDouble(giveMoney) + UtilsBox.getDouble(experienceMoney);
@@ -65,14 +65,14 @@ public class WaterCardAdapter extends RecyclerView.Adapter<WaterCardAdapter.View
 
         // Setting both true and false on every bind resets recycled rows. How each state looks
         // depends on the image's drawable.
-        viewHolder.itemIvWaterCard.setSelected(list.get(i).isSelect());
+        viewHolder.itemIvWaterCard.setSelected(list.get(position).isSelect());
 
         viewHolder.itemLlayoutWaterCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // itemClickListener must be set before a row is clicked. i is the position from
+                // itemClickListener must be set before a row is clicked. position is taken at
                 // bind time.
-                itemClickListener.onItemClick(v, i);
+                itemClickListener.onItemClick(v, position);
             }
         });
     }

@@ -20,9 +20,9 @@ public class CommonBean {
      * DialogTransfer passes a display label as A and a card id as B. DialogList reads them back in
      * that order.
      */
-    public CommonBean(String label, String cardId, boolean select) {
+    public CommonBean(String label, String value, boolean select) {
         this.A = label;
-        this.B = cardId;
+        this.B = value;
         this.select = select;
     }
 
@@ -38,8 +38,8 @@ public class CommonBean {
         return B;
     }
 
-    public void setB(String cardId) {
-        this.B = cardId;
+    public void setB(String value) {
+        this.B = value;
     }
 
     public String getC() {

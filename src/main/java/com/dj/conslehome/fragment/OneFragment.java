@@ -133,11 +133,11 @@ public class OneFragment extends BaseFragment {
                 banners.clear();
                 if (mData.getData() != null && mData.getData().getBannerList() != null) {
                     for (int i = 0; i < mData.getData().getBannerList().size(); i++) {
-                        HomeDataBean.DataBean.BannerListBean bannerList = mData.getData().getBannerList().get(i);
+                        HomeDataBean.DataBean.BannerListBean bannerItem = mData.getData().getBannerList().get(i);
                         BannerBean bean = new BannerBean();
-                        bean.setId(bannerList.getId());
-                        bean.setImg(bannerList.getPic());
-                        bean.setJump(bannerList.getUrl());
+                        bean.setId(bannerItem.getId());
+                        bean.setImg(bannerItem.getPic());
+                        bean.setJump(bannerItem.getUrl());
                         banners.add(bean);
                     }
                     initBanner();

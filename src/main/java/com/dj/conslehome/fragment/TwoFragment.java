@@ -279,27 +279,27 @@ public class TwoFragment extends BaseFragment {
                         if (list.size() == 0) rlayoutNoData.setVisibility(View.VISIBLE);
                         else rlayoutNoData.setVisibility(View.GONE);
                         if (isPlayAD){
-                            String phone = "";
+                            String rewardPoints = "";
                                 for (int i = 0; i < list.size(); i++) {
                                     for (int j = 0; j < listOld.size(); j++) {
                                         if (list.get(i).getId().equals(listOld.get(j).getId())){
                                             String completionnum = list.get(i).getCompletionnum();
                                             String statusDesc = list.get(i).getStatusDesc();
                                             boolean done = UtilsBox.getDouble(completionnum) == UtilsBox.getDouble(statusDesc);
-                                            String completionnum1 = listOld.get(j).getCompletionnum();
-                                            String statusDesc1 = listOld.get(j).getStatusDesc();
-                                            boolean done1 = UtilsBox.getDouble(completionnum1) == UtilsBox.getDouble(statusDesc1);
-                                            if (done != done1){
-                                                phone = list.get(i).getPhone();
+                                            String oldCompletionnum = listOld.get(j).getCompletionnum();
+                                            String oldStatusDesc = listOld.get(j).getStatusDesc();
+                                            boolean wasDone = UtilsBox.getDouble(oldCompletionnum) == UtilsBox.getDouble(oldStatusDesc);
+                                            if (done != wasDone){
+                                                rewardPoints = list.get(i).getPhone();
                                             }
                                         }
                                     }
                                 }
                             listOld.clear();
                             listOld.addAll(list);
-                            if (!TextUtils.isEmpty(phone)){
-                                UtilsBox.Log("任务已完成,奖励" + phone + "积分");
-                                AdToastUtils.showToast(mContext, "任务已完成,奖励" + phone + "积分\n大约能出" + (UtilsBox.getInt(phone)*0.02) + "元的水");
+                            if (!TextUtils.isEmpty(rewardPoints)){
+                                UtilsBox.Log("任务已完成,奖励" + rewardPoints + "积分");
+                                AdToastUtils.showToast(mContext, "任务已完成,奖励" + rewardPoints + "积分\n大约能出" + (UtilsBox.getInt(rewardPoints)*0.02) + "元的水");
                             }
                             for (int i = 0; i < list.size(); i++) {
                                 String completionnum = list.get(i).getCompletionnum();
@@ -330,12 +330,12 @@ public class TwoFragment extends BaseFragment {
     }
 
     // 播广告
-    private void initAd(String appID, String customData, String userId) {
+    private void initAd(String adSlotId, String customData, String userId) {
         DUOTSDK.createRewardVideoAdLoader()
                 .setADLifeCycle(adLifeCycleEmpty)
                 .loadAndShowRewardVideoAd(
                         getActivity(),
-                        appID,
+                        adSlotId,
                         new ExParams().setCustomData(customData).setUserId(userId),
                         rewardVideoAdCallback);
     }
