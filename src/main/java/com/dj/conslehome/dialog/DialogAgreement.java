@@ -85,11 +85,11 @@ public class DialogAgreement extends android.app.Dialog {
             content.setHighlightColor(Color.TRANSPARENT);
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     // Hide clears the static field before the callback runs, so the callback can
                     // call Show again and get a fresh dialog.
                     Hide();
-                    onViewListener.onCallback(view1);
+                    onViewListener.onCallback(view);
                 }
             });
             //点击空白,不关闭对话框

@@ -54,7 +54,7 @@ public class DialogBack extends android.app.Dialog {
             });
             dialogCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     // Cancel closes without calling onViewListener.
                     Hide();
                 }

@@ -71,10 +71,10 @@ public class DialogTransfer extends PopupWindow {
         }
         List<CommonBean> list = new ArrayList<>();
         for (int i = 0; i < cardList.size(); i++) {
-            String isEntityCard = cardList.get(i).getCardType();
+            String cardType = cardList.get(i).getCardType();
             // A card type of "0" gets the 实体卡 label and any other value gets 虚拟卡. The id goes in B
             // for the picker to return.
-            list.add(new CommonBean(("0".equals(isEntityCard) ? "实体卡 : " : "虚拟卡: ")
+            list.add(new CommonBean(("0".equals(cardType) ? "实体卡 : " : "虚拟卡: ")
                     + cardList.get(i).getWaterCardNo()
                     , cardList.get(i).getId(), false));
         }

@@ -115,9 +115,9 @@ public class DialogVersionProgress {
             }
 
             @Override
-            public void onDownloadFailed(int isPause, Exception e) {
+            public void onDownloadFailed(int type, Exception e) {
                 UtilsBox.Log("下载失败");
-                if (isPause == 1) {
+                if (type == 1) {
                     handler.sendEmptyMessage(2);
                 } else {
                     handler.sendEmptyMessage(3);
@@ -138,7 +138,7 @@ public class DialogVersionProgress {
         // 通过Intent安装APK文件
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0+以上版本
             Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

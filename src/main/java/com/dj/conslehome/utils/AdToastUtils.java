@@ -47,7 +47,7 @@ public class AdToastUtils {
             super(context);
             LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflate.inflate(R.layout.item_ad_toast, null);
-            TextView tv = (TextView) v.findViewById(R.id.textView_toast);
+            TextView tv = v.findViewById(R.id.textView_toast);
             tv.setText(text);
             this.setDuration(LENGTH_LONG);
             this.setView(v);

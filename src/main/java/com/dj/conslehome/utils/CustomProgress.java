@@ -39,10 +39,10 @@ public class CustomProgress extends Dialog {
 			if (TextUtils.isEmpty(message)) {
 				dialog.findViewById(R.id.message).setVisibility(View.GONE);
 			} else {
-				TextView txt = (TextView) dialog.findViewById(R.id.message);
+				TextView txt = dialog.findViewById(R.id.message);
 				txt.setText(message);
 			}
-			ImageView iv = (ImageView) dialog.findViewById(R.id.iv_progress);
+			ImageView iv = dialog.findViewById(R.id.iv_progress);
 			iv.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_anim));
 			dialog.setCancelable(cancelable);
 			dialog.setCanceledOnTouchOutside(cancelable);
@@ -57,7 +57,7 @@ public class CustomProgress extends Dialog {
 			// Closed by the back key or a touch outside, it frees the slot for the next Show.
 			dialog.setOnCancelListener(new OnCancelListener() {
 				@Override
-				public void onCancel(DialogInterface arg0) {
+				public void onCancel(DialogInterface dialogInterface) {
 					dialog = null;
 				}
 			});

@@ -45,10 +45,10 @@ public class HttpProgress extends Dialog {
 			if (TextUtils.isEmpty(message)) {
 				dialog.findViewById(R.id.message).setVisibility(View.GONE);
 			} else {
-				TextView txt = (TextView) dialog.findViewById(R.id.message);
+				TextView txt = dialog.findViewById(R.id.message);
 				txt.setText(message);
 			}
-			ImageView iv = (ImageView) dialog.findViewById(R.id.iv_progress);
+			ImageView iv = dialog.findViewById(R.id.iv_progress);
 			iv.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_anim));
 			dialog.setCancelable(cancelable);
 			// Touching outside never cancels, whatever cancelable is; only the back key can
@@ -65,7 +65,7 @@ public class HttpProgress extends Dialog {
 			// frees the slot for the next Show.
 			dialog.setOnCancelListener(new OnCancelListener() {
 				@Override
-				public void onCancel(DialogInterface arg0) {
+				public void onCancel(DialogInterface dialogInterface) {
 					lastTime = System.currentTimeMillis();
 					OkHttpUtils.getInstance().cancelTag(tag);
 					dialog = null;

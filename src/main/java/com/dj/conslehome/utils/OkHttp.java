@@ -121,8 +121,8 @@ public class OkHttp {
                             // is an object, Gson throws and only the log below remains.
                             if (TextUtils.isEmpty(bean.getMsg())) {//有可能msg对应的是一个对象类型的data
                                 try {
-                                    DataBean bean2 = new Gson().fromJson(res, DataBean.class);
-                                    ToastUtils.showToast(mContext, bean2.getData());
+                                    DataBean dataBean = new Gson().fromJson(res, DataBean.class);
+                                    ToastUtils.showToast(mContext, dataBean.getData());
                                 } catch (Exception ex) {
                                     UtilsBox.Log("data为非String类型");
                                 }
@@ -220,8 +220,8 @@ public class OkHttp {
                         } else {
                             if (TextUtils.isEmpty(bean.getMsg())) {//有可能msg对应的是一个对象类型的data
                                 try {
-                                    DataBean bean2 = new Gson().fromJson(res, DataBean.class);
-                                    ToastUtils.showToast(mContext, bean2.getData());
+                                    DataBean dataBean = new Gson().fromJson(res, DataBean.class);
+                                    ToastUtils.showToast(mContext, dataBean.getData());
                                 } catch (Exception ex) {
                                     UtilsBox.Log("data为非String类型");
                                 }
