@@ -51,7 +51,7 @@ public class DialogAgreement extends android.app.Dialog {
             SpannableStringBuilder builder = new SpannableStringBuilder("1.在浏览使用时，我们会收集、使用设备标识信息用于推荐。\n2.我们可能会申请位置权限，用于帮助丰富信息推荐维度。\n3.你可以查看完整版《用户协议》和《隐私政策》以便了解我们收集、使用、共享、存储信息的情况，以及对信息的保护措施。\n\n如果你同意请点击下面的按钮以接受我们的服务。");
             // The spans below use fixed char offsets into this literal, end exclusive: 《用户协议》 is
             // 67–72, 和 is 73, 《隐私政策》 is 74–79. Any edit before them moves both ranges.
-            ClickableSpan clickableSpan1 = new ClickableSpan() {
+            ClickableSpan userClickable = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
                     UtilsBox.Log("用户协议");
@@ -63,7 +63,7 @@ public class DialogAgreement extends android.app.Dialog {
                 }
             };
 
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            ClickableSpan privacyClickable = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
                     UtilsBox.Log("隐私政策");
@@ -76,8 +76,8 @@ public class DialogAgreement extends android.app.Dialog {
                 }
             };
             //设置部分文字点击事件
-            builder.setSpan(clickableSpan1, 67, 73, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(clickableSpan, 74, 80, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(userClickable, 67, 73, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(privacyClickable, 74, 80, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setText(builder);
             //设置内容可响应超链接
             content.setMovementMethod(LinkMovementMethod.getInstance());
